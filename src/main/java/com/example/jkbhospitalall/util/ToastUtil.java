@@ -1,0 +1,11 @@
+package com.example.jkbhospitalall.util;
+
+import android.widget.Toast;
+
+import com.example.jkbhospitalall.framework.SelfApp;
+
+public class ToastUtil {
+	public static void ShowToast(String msg) {
+		Toast.makeText(SelfApp.getIns(), msg, 3000).show();
+	}
+}

@@ -1,0 +1,13 @@
+package org.misarix.android.support.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+	public static void ShowToast(Context c, int i) {
+		Toast.makeText(c, i, 0).show();
+	}
+	public static void ShowToast(Context c, String str) {
+		Toast.makeText(c, str, 0).show();
+	}
+}
