@@ -2,7 +2,7 @@ package com.example.jkbhospitalall.common;
 
 public class CommonValue {
 	public static  int HOSPITAL_ID = 36;
-	public static String ImageUrl = "http://203.0.113.10:808/";
+	public static String ImageUrl = System.getProperty("hospital.imageurl", "http://203.0.113.10:808/");
 	/**
 	 * 当前的token
 	 */
@@ -10,7 +10,7 @@ public class CommonValue {
 	/**
 	 * 请求地址的host
 	 */
-	public static final String HTTPURL="http://203.0.113.10:802/";
+	public static final String HTTPURL=System.getProperty("hospital.httpurl", "http://203.0.113.10:802/");
 
 	/**
 	 * 图片缓存文件夹

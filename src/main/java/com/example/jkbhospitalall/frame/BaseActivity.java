@@ -72,7 +72,7 @@ public abstract class BaseActivity extends Activity implements Refresh {
 		setTitleButtonOn();
 	}
 
-	protected int getUserId() {
+	protected int getSavedUserId() {
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				SharePreferenceKey.FILE_NAME, MODE_APPEND);
 		return sharedPreferences.getInt(SharePreferenceKey.USERID, -1);

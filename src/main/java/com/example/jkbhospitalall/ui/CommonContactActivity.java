@@ -75,7 +75,7 @@ public class CommonContactActivity extends BaseActivity implements
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("UserId", SharePreferenceData
 				.getUserId(context)));
-		new GetDataFormHttpPost(this, "http://203.0.113.10:802/YH/GetYongHuGHR" + CommonValue.urlAdd,
+		new GetDataFormHttpPost(this, CommonValue.HTTPURL + "YH/GetYongHuGHR" + CommonValue.urlAdd,
 				params).call(this, GET_DATA);
 	}
 

@@ -109,7 +109,7 @@ public class ContactDetailActivity extends BaseActivity implements
 						.getText().toString()));
 				params.add(new BasicNameValuePair("PhoneNum", tel.getText()
 						.toString()));
-				new GetDataFormHttpPost(this, "http://203.0.113.10:802/YH/AddYongHuGHR"
+				new GetDataFormHttpPost(this, CommonValue.HTTPURL + "YH/AddYongHuGHR"
 						+ CommonValue.urlAdd, params).call(this, 0);
 			}
 

@@ -52,7 +52,7 @@ public class DeptInfoDetailActivity extends BaseActivity implements
 		params.add(new BasicNameValuePair("KeShiDM", doctor + ""));
 		System.out.println("BBBBBBBBB" + doctor);
 		if (!new GetDataFormHttpPost(DeptInfoDetailActivity.this,
-				"http://203.0.113.10:802/YY/GetKeShiJJ-V2.0" + CommonValue.urlAdd, params).call(
+				CommonValue.HTTPURL + "YY/GetKeShiJJ-V2.0" + CommonValue.urlAdd, params).call(
 				DeptInfoDetailActivity.this, 0)) {
 			hideDialog();
 		}

@@ -113,7 +113,7 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 		params1.add(new BasicNameValuePair("UserId", SharePreferenceData
 				.getUserId(context)));
 		GetDataFormHttpPost g1 = new GetDataFormHttpPost(this,
-				"http://203.0.113.10:802/YH/GetYongHuXX"
+				CommonValue.HTTPURL + "YH/GetYongHuXX"
 						+ CommonValue.urlAdd, params1);
 		g1.call(this, 0);
 
@@ -148,7 +148,7 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 				params.add(new BasicNameValuePair("EMail", ""));
 
 				GetDataFormHttpPost g = new GetDataFormHttpPost(this,
-						"http://203.0.113.10:802/YH/UpdYongHuXX"
+						CommonValue.HTTPURL + "YH/UpdYongHuXX"
 								+ CommonValue.urlAdd, params);
 				g.call(this, 0);
 			}

@@ -67,7 +67,7 @@ public class HealthSuggestActivity extends BaseActivity implements
 		params.add(new BasicNameValuePair("ClientId", new StringBuilder(String.valueOf(CommonValue.HOSPITAL_ID)).toString()));
 		params.add(new BasicNameValuePair("CategoryCode", parmas));
 		params.add(new BasicNameValuePair("GetInvalid", ""));
-		GetDataFormHttpPost gdfhp = new GetDataFormHttpPost(this, "http://203.0.113.10:802/WZXT/GetWZFLZFL_FLDM" + CommonValue.urlAdd, params);
+		GetDataFormHttpPost gdfhp = new GetDataFormHttpPost(this, CommonValue.HTTPURL + "WZXT/GetWZFLZFL_FLDM" + CommonValue.urlAdd, params);
 		if(!gdfhp.call(this, 0)){
 			hideDialog();
 		}

@@ -60,7 +60,7 @@ public class HospitalInfoActivity extends BaseActivity implements View.OnClickLi
 		params.add(new BasicNameValuePair("PageNum", new StringBuilder(String.valueOf(currentPageIndex)).toString()));
 		params.add(new BasicNameValuePair("PageCount", new StringBuilder(String.valueOf(pageCount)).toString()));
 		params.add(new BasicNameValuePair("DSort", "DoctorCode,desc"));
-		GetDataFormHttpPost gdfhp = new GetDataFormHttpPost(activity_, "http://203.0.113.10:802/YY/GetYiShengLB_ALL" + CommonValue.urlAdd, params);
+		GetDataFormHttpPost gdfhp = new GetDataFormHttpPost(activity_, CommonValue.HTTPURL + "YY/GetYiShengLB_ALL" + CommonValue.urlAdd, params);
 		if(!gdfhp.call(this, 0)){
 			hideDialog();
 		}

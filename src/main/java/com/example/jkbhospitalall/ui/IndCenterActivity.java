@@ -112,7 +112,7 @@ public class IndCenterActivity extends BaseActivity implements View.OnClickListe
     		params.add(new BasicNameValuePair("UserId", SharePreferenceData
     				.getUserId(activity_)));
     		GetDataFormHttpPost getDataFormHttpPost = new GetDataFormHttpPost(
-    				activity_, "http://203.0.113.10:802/YH/GetYongHuXX"
+    				activity_, CommonValue.HTTPURL + "YH/GetYongHuXX"
     						+ CommonValue.urlAdd, params);
     		if (!getDataFormHttpPost.call(this, GET_USERINFO)) {
     			hideDialog();

@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity implements
 					.getText().toString()));
 			params.add(new BasicNameValuePair("loginfrom", "2"));
 			GetDataFormHttpPost getDataFormHttpPost = new GetDataFormHttpPost(
-					this, "http://203.0.113.10:802/YH/Login-v1.1"
+					this, CommonValue.HTTPURL + "YH/Login-v1.1"
 							+ CommonValue.urlAdd, params);
 			getDataFormHttpPost.call(LoginActivity.this, 0);
 		}

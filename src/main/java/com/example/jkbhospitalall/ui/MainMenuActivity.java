@@ -100,7 +100,7 @@ public class MainMenuActivity extends BaseActivity {
 			params.add(new BasicNameValuePair("DSort", ""));
 
 			GetDataFormHttpPost getDataFormHttpPost = new GetDataFormHttpPost(
-					activity_, "http://203.0.113.10:802/APPMK/GetAPPMKLB_KeHu"
+					activity_, CommonValue.HTTPURL + "APPMK/GetAPPMKLB_KeHu"
 							+ CommonValue.urlAdd,
 					params);
 			if (!getDataFormHttpPost.call(this, GET_APPMKLB)) {

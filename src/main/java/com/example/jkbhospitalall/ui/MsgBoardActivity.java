@@ -73,7 +73,7 @@ public class MsgBoardActivity extends BaseActivity implements View.OnClickListen
 				params.add(new BasicNameValuePair("Content",msgEdt.getText().toString()));
 				params.add(new BasicNameValuePair("Contact",contactTypeEdt.getText().toString()));
 				params.add(new BasicNameValuePair("SubmitFrom","2"));
-				GetDataFormHttpPost gfp = new GetDataFormHttpPost(MsgBoardActivity.this, "http://203.0.113.10:802/GD/AddYiJianFK" +CommonValue.urlAdd, params);
+				GetDataFormHttpPost gfp = new GetDataFormHttpPost(MsgBoardActivity.this, CommonValue.HTTPURL + "GD/AddYiJianFK" +CommonValue.urlAdd, params);
 				gfp.call(this, 0);
 			}
 		}

@@ -65,7 +65,7 @@ public class MyReportActivity extends BaseActivity implements View.OnClickListen
 		params.add(new BasicNameValuePair("PatName", getIntent().getExtras()
 				.getString("name")));
 		GetDataFormHttpPost gfp = new GetDataFormHttpPost(activity_,
-				"http://203.0.113.10:802/BGD/GetJianYanDLB"
+				CommonValue.HTTPURL + "BGD/GetJianYanDLB"
 						+ CommonValue.urlAdd, params);
 		gfp.call(this, 0);
 	}

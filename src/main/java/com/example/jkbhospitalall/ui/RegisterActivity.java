@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			params.add(new BasicNameValuePair("RegFrom", "2"));
 
 			GetDataFormHttpPost gfp = new GetDataFormHttpPost(this,
-					"http://203.0.113.10:802/YH/RegYongHu-V2.0"
+					CommonValue.HTTPURL + "YH/RegYongHu-V2.0"
 							+ CommonValue.urlAdd, params);
 			if (!gfp.call(this, action)) {
 				hideDialog();
@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		params.add(new BasicNameValuePair("loginfrom", "2"));
 
 		GetDataFormHttpPost gfp = new GetDataFormHttpPost(this,
-				"http://203.0.113.10:802/YH/Login-v1.1"
+				CommonValue.HTTPURL + "YH/Login-v1.1"
 						+ CommonValue.urlAdd, params);
 		gfp.call(this, 3);
 	}

@@ -57,7 +57,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 		params.add(new BasicNameValuePair("YangBenHao",report.getYangBenHao()));
 		params.add(new BasicNameValuePair("SheBeiHao",report.getSheBeiHao()));
 		params.add(new BasicNameValuePair("JianYanSJ",report.getJianYanSJ()));
-		GetDataFormHttpPost gfp = new GetDataFormHttpPost(context, "http://203.0.113.10:802/BGD/GetJianYanDMX-v2.0"
+		GetDataFormHttpPost gfp = new GetDataFormHttpPost(context, CommonValue.HTTPURL + "BGD/GetJianYanDMX-v2.0"
 				+CommonValue.urlAdd,params);
 		if(!gfp.call(this, 0)){
 			hideDialog();

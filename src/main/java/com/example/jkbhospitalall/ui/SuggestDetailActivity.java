@@ -128,7 +128,7 @@ public class SuggestDetailActivity extends BaseActivity implements View.OnClickL
 				+ ""));
 		paramsList.add(new BasicNameValuePair("CategoryCode", parmas));
 		GetDataFormHttpPost gfp = new GetDataFormHttpPost(this,
-				"http://203.0.113.10:802/WZXT/GetWZMX_FLDM" + CommonValue.urlAdd,
+				CommonValue.HTTPURL + "WZXT/GetWZMX_FLDM" + CommonValue.urlAdd,
 				paramsList);
 		if (!gfp.call(this, 0)) {
 			hideDialog();
@@ -140,7 +140,7 @@ public class SuggestDetailActivity extends BaseActivity implements View.OnClickL
 		List<BasicNameValuePair> paramsList = new ArrayList<BasicNameValuePair>();
 		paramsList.add(new BasicNameValuePair("newsID", newsId));
 		GetDataFormHttpPost gfp = new GetDataFormHttpPost(this,
-				"http://203.0.113.10:802/WZXT/GetWZMX" + CommonValue.urlAdd, paramsList);
+				CommonValue.HTTPURL + "WZXT/GetWZMX" + CommonValue.urlAdd, paramsList);
 		if (!gfp.call(this, 0)) {
 			hideDialog();
 		}

@@ -82,7 +82,7 @@ public class SuggestListActivity extends BaseActivity implements
 			paramsList.add(new BasicNameValuePair("PageCount", ""));
 			paramsList.add(new BasicNameValuePair("Sort", ""));
 			GetDataFormHttpPost gfp = new GetDataFormHttpPost(this,
-					"http://203.0.113.10:802/WZXT/GetWZLB" + CommonValue.urlAdd,
+					CommonValue.HTTPURL + "WZXT/GetWZLB" + CommonValue.urlAdd,
 					paramsList);
 			if (!gfp.call(this, 0)) {
 				hideDialog();
@@ -102,7 +102,7 @@ public class SuggestListActivity extends BaseActivity implements
 			paramsList.add(new BasicNameValuePair("PageCount", ""));
 			paramsList.add(new BasicNameValuePair("Sort", ""));
 			GetDataFormHttpPost gfp = new GetDataFormHttpPost(this,
-					"http://203.0.113.10:802/WZXT/GetWZLB_FLDM" + CommonValue.urlAdd,
+					CommonValue.HTTPURL + "WZXT/GetWZLB_FLDM" + CommonValue.urlAdd,
 					paramsList);
 			if (!gfp.call(this, 0)) {
 				hideDialog();

@@ -85,7 +85,7 @@ public class ConslultHistoryActivity extends BaseActivity implements
 				.getUserId(activity_)));
 
 		GetDataFormHttpPost noc = new GetDataFormHttpPost(activity_,
-				"http://203.0.113.10:802/YHZX/GetZiXunYH-v2.0" + CommonValue.urlAdd,
+				CommonValue.HTTPURL + "YHZX/GetZiXunYH-v2.0" + CommonValue.urlAdd,
 				paramsList);
 		if (!noc.call(this, GET_HIS_DATA)) {
 			hideDialog();

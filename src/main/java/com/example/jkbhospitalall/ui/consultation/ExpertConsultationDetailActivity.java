@@ -124,7 +124,7 @@ public class ExpertConsultationDetailActivity extends BaseActivity implements
 		paramsList.add(new BasicNameValuePair("MsgFrom", "2"));
 
 		GetDataFormHttpPost noc = new GetDataFormHttpPost(activity_,
-				"http://203.0.113.10:802/YHZX/AddZiXunXX-v2.0" + CommonValue.urlAdd,
+				CommonValue.HTTPURL + "YHZX/AddZiXunXX-v2.0" + CommonValue.urlAdd,
 				paramsList);
 		if (!noc.call(this, SUBMIT_DATA)) {
 			hideDialog();

@@ -127,7 +127,7 @@ public class OnlineAppDetailActivity extends BaseActivity implements View.OnClic
         params.add(new BasicNameValuePair("AContent", obligateInfo.getText().toString()));
         params.add(new BasicNameValuePair("ATime", enDate + " " + h + ":" + m));
         params.add(new BasicNameValuePair("AFrom", "2"));
-        String url = "http://203.0.113.1:802/YHYY/AddYHYYXX" + CommonValue.urlAdd;
+        String url = CommonValue.HTTPURL + "YHYY/AddYHYYXX" + CommonValue.urlAdd;
         GetDataFormHttpPost post = new GetDataFormHttpPost(activity_, url, params);
         if (!post.call(OnlineAppDetailActivity.this, SUBMIT_DATA)) {
             hideDialog();

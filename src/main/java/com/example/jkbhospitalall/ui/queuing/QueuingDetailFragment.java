@@ -113,7 +113,7 @@ public class QueuingDetailFragment extends Fragment {
 		// factory.
 		params.add(new BasicNameValuePair("KeShiID", depId));
 		params.add(new BasicNameValuePair("JiaoHaoLX", typeId));
-		GetDataFormHttpPost gfp = new GetDataFormHttpPost(getActivity(), "http://203.0.113.10:802/YY/GetJiaoHaoXX-v2.0" + CommonValue.urlAdd, params);
+		GetDataFormHttpPost gfp = new GetDataFormHttpPost(getActivity(), CommonValue.HTTPURL + "YY/GetJiaoHaoXX-v2.0" + CommonValue.urlAdd, params);
 		gfp.call(new Refresh() {
 			
 			@Override
@@ -136,7 +136,7 @@ public class QueuingDetailFragment extends Fragment {
 		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
 		params.add(new BasicNameValuePair("QueueClass", typeId));
-		GetDataFormHttpPost gfp = new GetDataFormHttpPost(getActivity(), "http://203.0.113.10:802/YY/GetBChaoJHXX" + CommonValue.urlAdd, params);
+		GetDataFormHttpPost gfp = new GetDataFormHttpPost(getActivity(), CommonValue.HTTPURL + "YY/GetBChaoJHXX" + CommonValue.urlAdd, params);
 		gfp.call(new Refresh() {
 			
 			@Override
@@ -157,7 +157,7 @@ public class QueuingDetailFragment extends Fragment {
 		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID + ""));
 		params.add(new BasicNameValuePair("QueueClass", typeId));
-		GetDataFormHttpPost gfp = new GetDataFormHttpPost(getActivity(), "http://203.0.113.10:802/YY/GetWeiJingJHXX" + CommonValue.urlAdd, params);
+		GetDataFormHttpPost gfp = new GetDataFormHttpPost(getActivity(), CommonValue.HTTPURL + "YY/GetWeiJingJHXX" + CommonValue.urlAdd, params);
 		gfp.call(new Refresh() {
 			
 			@Override

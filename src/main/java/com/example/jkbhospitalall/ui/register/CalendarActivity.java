@@ -151,7 +151,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		params.add(new BasicNameValuePair("ClientId", ""+ CommonValue.HOSPITAL_ID));
 		params.add(new BasicNameValuePair("PaiBanId", paiBanId));
 		params.add(new BasicNameValuePair("DayTime", "-1"));
-		new GetDataFormHttpPost(activity_, "http://203.0.113.10:802/YY/GetGuaHaoYSMX_ZJ-v2.0" + CommonValue.urlAdd,
+		new GetDataFormHttpPost(activity_, CommonValue.HTTPURL + "YY/GetGuaHaoYSMX_ZJ-v2.0" + CommonValue.urlAdd,
 				params).call(this, GET_EXP_REG);
 	}
 
@@ -324,7 +324,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		params.add(new BasicNameValuePair("DeptId", deptId));
 		params.add(new BasicNameValuePair("OrderDate", calV.getSelectDate(position)));
 		params.add(new BasicNameValuePair("DayTime", "-1"));
-		boolean result = new GetDataFormHttpPost(activity_, "http://203.0.113.10:802/YY/GetGuaHaoKSHYMX_PT" + CommonValue.urlAdd,
+		boolean result = new GetDataFormHttpPost(activity_, CommonValue.HTTPURL + "YY/GetGuaHaoKSHYMX_PT" + CommonValue.urlAdd,
 				params).call(this, GET_O_REGS);
 		if (!result) {
 			hideDialog();

@@ -89,7 +89,7 @@ public class ExpertsRegisterActivity extends BaseActivity implements View.OnClic
 		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID+""));
 		params.add(new BasicNameValuePair("KeShiYYId", depHosId));
-		boolean result = new GetDataFormHttpPost(activity_, "http://203.0.113.10:802/YY/GetGuaHaoYS_ZJ-v2.0" + CommonValue.urlAdd,
+		boolean result = new GetDataFormHttpPost(activity_, CommonValue.HTTPURL + "YY/GetGuaHaoYS_ZJ-v2.0" + CommonValue.urlAdd,
 				params).call(this, GET_EXPERTS);
 		if (!result) {
 			hideDialog();
@@ -100,7 +100,7 @@ public class ExpertsRegisterActivity extends BaseActivity implements View.OnClic
 		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID+""));
 		params.add(new BasicNameValuePair("DeptID", depHosId));
-		boolean result = new GetDataFormHttpPost(activity_, "http://203.0.113.10:802/YHZX/GetZiXunYSLB-v2.0" + CommonValue.urlAdd,
+		boolean result = new GetDataFormHttpPost(activity_, CommonValue.HTTPURL + "YHZX/GetZiXunYSLB-v2.0" + CommonValue.urlAdd,
 				params).call(this, GET_YSS);
 		if (!result) {
 			hideDialog();

@@ -113,7 +113,7 @@ public class MyRegisterActivity extends BaseActivity implements View.OnClickList
 		params.add(new BasicNameValuePair("PageNum", ""));
 		params.add(new BasicNameValuePair("PageCount", ""));
 		GetDataFormHttpPost get = new GetDataFormHttpPost(activity_,
-				"http://203.0.113.10:802/GH/GetGuaHaoXX-v2.12" + CommonValue.urlAdd, params);
+				CommonValue.HTTPURL + "GH/GetGuaHaoXX-v2.12" + CommonValue.urlAdd, params);
 		if (!get.call(this, GET_MYREG_LIST)) {
 			hideDialog();
 		}

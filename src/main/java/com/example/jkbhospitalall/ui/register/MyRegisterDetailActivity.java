@@ -111,7 +111,7 @@ public class MyRegisterDetailActivity extends BaseActivity implements
 		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("OrderId", orderId));
 		GetDataFormHttpPost get = new GetDataFormHttpPost(activity_,
-				"http://203.0.113.10:802/GH/GetGuaHaoMX-v2.1" + CommonValue.urlAdd, params);
+				CommonValue.HTTPURL + "GH/GetGuaHaoMX-v2.1" + CommonValue.urlAdd, params);
 		if (!get.call(this, GET_DETAIL)) {
 			hideDialog();
 		}

@@ -133,7 +133,7 @@ public class OrdinaryRegisterActivity extends BaseActivity implements
 		params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID
 				+ ""));
 		GetDataFormHttpPost get = new GetDataFormHttpPost(activity_,
-				"http://203.0.113.10:802/YY/GetKeShiLB-v2.0" + CommonValue.urlAdd, params);
+				CommonValue.HTTPURL + "YY/GetKeShiLB-v2.0" + CommonValue.urlAdd, params);
 		if (!get.call(this, GET_DEPARTMENT)) {
 			hideDialog();
 		}
@@ -145,7 +145,7 @@ public class OrdinaryRegisterActivity extends BaseActivity implements
 		params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID
 				+ ""));
 		GetDataFormHttpPost get = new GetDataFormHttpPost(activity_,
-				"http://203.0.113.10:802/YY/GetJiaoHaoKS-v2.0" + CommonValue.urlAdd, params);
+				CommonValue.HTTPURL + "YY/GetJiaoHaoKS-v2.0" + CommonValue.urlAdd, params);
 		if (!get.call(this, GET_DEPARTMENT)) {
 			hideDialog();
 		}
@@ -157,7 +157,7 @@ public class OrdinaryRegisterActivity extends BaseActivity implements
 		params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID
 				+ ""));
 		GetDataFormHttpPost get = new GetDataFormHttpPost(activity_,
-				"http://203.0.113.10:802/YHZX/GetZiXunKSLB-v2.0" + CommonValue.urlAdd,
+				CommonValue.HTTPURL + "YHZX/GetZiXunKSLB-v2.0" + CommonValue.urlAdd,
 				params);
 		if (!get.call(this, GET_CONSULTATION_DEP)) {
 			hideDialog();
@@ -171,7 +171,7 @@ public class OrdinaryRegisterActivity extends BaseActivity implements
 				+ ""));
 		params.add(new BasicNameValuePair("KeShiYYID", depId));
 		GetDataFormHttpPost get = new GetDataFormHttpPost(activity_,
-				"http://203.0.113.10:802/YY/GetGuaHaoKSHY_PT-v2.0" + CommonValue.urlAdd,
+				CommonValue.HTTPURL + "YY/GetGuaHaoKSHY_PT-v2.0" + CommonValue.urlAdd,
 				params);
 		if (!get.call(this, GET_DEPREGINFO)) {
 			hideDialog();

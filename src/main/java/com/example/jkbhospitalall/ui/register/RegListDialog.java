@@ -134,7 +134,7 @@ public class RegListDialog extends BaseActivity {
 		params.add(new BasicNameValuePair("PaiBanId", paiBanId));
 		params.add(new BasicNameValuePair("DayTime", "-1"));
 		GetDataFormHttpPost get = new GetDataFormHttpPost(activity_,
-				"http://203.0.113.10:802/YY/GetGuaHaoYSMX_ZJ-v2.0" + CommonValue.urlAdd, params);
+				CommonValue.HTTPURL + "YY/GetGuaHaoYSMX_ZJ-v2.0" + CommonValue.urlAdd, params);
 		get.call(this, GET_EXP_REG);
 	}
 
@@ -147,7 +147,7 @@ public class RegListDialog extends BaseActivity {
 		params.add(new BasicNameValuePair("OrderDate", orderDate));
 		params.add(new BasicNameValuePair("DayTime", "-1"));
 		GetDataFormHttpPost get = new GetDataFormHttpPost(activity_,
-				"http://203.0.113.10:802/YY/GetGuaHaoKSHYMX_PT" + CommonValue.urlAdd,
+				CommonValue.HTTPURL + "YY/GetGuaHaoKSHYMX_PT" + CommonValue.urlAdd,
 				params);
 		get.call(this, GET_O_REG);
 	}

@@ -218,7 +218,7 @@ public class RegisterSubmitActivity extends BaseActivity implements
 		values.add(new BasicNameValuePair("OrderFrom", "2"));
 
 		GetDataFormHttpPost get = new GetDataFormHttpPost(activity_,
-				"http://203.0.113.10:802/GH/AddGuaHaoXX-v2.0"+CommonValue.urlAdd, values);
+				CommonValue.HTTPURL + "GH/AddGuaHaoXX-v2.0"+CommonValue.urlAdd, values);
 		boolean connectNet = get.call(this, ADD_REG);
 		if (!connectNet) {
 			hideDialog();
