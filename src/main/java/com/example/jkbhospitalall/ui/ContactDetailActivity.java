@@ -34,7 +34,7 @@ public class ContactDetailActivity extends BaseActivity implements
 	private Button submit;
 	private Context context = this;
 	private EditText medical_card;
-	private int pos;
+	private int pos = -1;
 
 	@Override
 	public void method(String obj, int action) {
@@ -92,7 +92,7 @@ public class ContactDetailActivity extends BaseActivity implements
 			startActivityForResult(intent, 1);
 		} else if (v == submit) {
 			showDialog();
-			if (pos == 0) {
+			if (pos == -1) {
 				Toast.makeText(this, "请先选择证件类型！", 3).show();
 				hideDialog();
 			} else {
@@ -102,7 +102,7 @@ public class ContactDetailActivity extends BaseActivity implements
 				params.add(new BasicNameValuePair("Name", name.getText()
 						.toString()));
 				params.add(new BasicNameValuePair("Sex", ""));
-				params.add(new BasicNameValuePair("IDCardType", ""));
+				params.add(new BasicNameValuePair("IDCardType", pos + ""));
 				params.add(new BasicNameValuePair("IDCard", license.getText()
 						.toString()));
 				params.add(new BasicNameValuePair("MedId", medical_card

@@ -87,7 +87,7 @@ public class DeptInfoDetailActivity extends BaseActivity implements
 				if (ja.length() == 0) {
 					dept_detail.setText("该科室资料正在录入中");
 				} else {
-					dept_detail.setText(ja + "");
+					dept_detail.setText(ja.getString(0));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -83,7 +83,7 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 
 	private TextView type;
 	private LinearLayout select_license_type;
-	private int pos;
+	private int pos = -1;
 
 	@Override
 	public void initData() {
@@ -130,7 +130,7 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 			this.startActivityForResult(i, 1);
 		} else if (v == submit) {// 提交数据
 			showDialog();
-			if (pos == 0) {
+			if (pos == -1) {
 				Toast.makeText(this, "请先选择证件类型！", 3).show();
 				hideDialog();
 			} else {

@@ -69,7 +69,7 @@ public class MsgBoardActivity extends BaseActivity implements View.OnClickListen
 				List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 				params.add(new BasicNameValuePair("UserId",""));
 				params.add(new BasicNameValuePair("ClientId",CommonValue.HOSPITAL_ID+""));
-				params.add(new BasicNameValuePair("Type",""));
+				params.add(new BasicNameValuePair("Type",pos+""));
 				params.add(new BasicNameValuePair("Content",msgEdt.getText().toString()));
 				params.add(new BasicNameValuePair("Contact",contactTypeEdt.getText().toString()));
 				params.add(new BasicNameValuePair("SubmitFrom","2"));

@@ -61,8 +61,8 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	private CalendarView calV = null;
 	private GridView gridView = null;
 
-	private static int jumpMonth = 0;
-	private static int jumpYear = 0;
+	private int jumpMonth = 0;
+	private int jumpYear = 0;
 
 	private int year_c = 0;
 	private int month_c = 0;
@@ -204,6 +204,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		jumpMonth++;
 		calV = new CalendarView(this, jumpMonth, jumpYear, year_c, month_c,
 				day_c, status);
+		calV.setEDatas(infos);
 		gridView.setAdapter(calV);
 		addTextToTopTextView(calTitle);
 		gvFlag++;
@@ -223,6 +224,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		jumpMonth--; // 上一个月
 		calV = new CalendarView(this, jumpMonth, jumpYear, year_c, month_c,
 				day_c, status);
+		calV.setEDatas(infos);
 		gridView.setAdapter(calV);
 		gvFlag++;
 		addTextToTopTextView(calTitle);
@@ -294,6 +296,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 						Bundle bundle = new Bundle();
 						bundle.putInt(STATUS, E_REG);
 						bundle.putString(PAIBANID, paiBanId);
+						bundle.putString("order_date", calV.getSelectDate(position));
 						intent.putExtras(bundle);
 						startActivityForResult(intent, SELECT_E_TIME);
 					}else {

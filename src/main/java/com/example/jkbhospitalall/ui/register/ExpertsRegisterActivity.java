@@ -119,16 +119,16 @@ public class ExpertsRegisterActivity extends BaseActivity implements View.OnClic
 					Intent intent = new Intent(activity_, CalendarActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt(CalendarActivity.STATUS, CalendarActivity.E_REG);
-					bundle.putString(CalendarActivity.PAIBANID, ((Expert)infos.get(pos)).getScheduleId());
+					bundle.putString(CalendarActivity.PAIBANID, ((Expert)adapter.getItem(pos)).getScheduleId());
 					bundle.putString(CalendarActivity.DEPNAME, depName);
 					intent.putExtras(bundle);
 					startActivityForResult(intent, GO_TO_SELECT);
 				}else if (status == CONSULTATION) {
 					Intent intent = new Intent(activity_, ExpertConsultationDetailActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("doctor_id", ((Expert)infos.get(pos)).getDoctorId());
-					bundle.putString("doctor_name", ((Expert)infos.get(pos)).getDoctorName());
-					bundle.putString("doctor_title", ((Expert)infos.get(pos)).getDoctorTitle());
+					bundle.putString("doctor_id", ((Expert)adapter.getItem(pos)).getDoctorId());
+					bundle.putString("doctor_name", ((Expert)adapter.getItem(pos)).getDoctorName());
+					bundle.putString("doctor_title", ((Expert)adapter.getItem(pos)).getDoctorTitle());
 					bundle.putString("dep_id", depHosId);
 					intent.putExtras(bundle);
 					startActivityForResult(intent, GO_TO_SELECT);

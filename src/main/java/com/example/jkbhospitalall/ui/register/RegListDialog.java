@@ -103,6 +103,7 @@ public class RegListDialog extends BaseActivity {
 				getOData();
 			} else if (status == E_REG) {
 				paiBanId = bundle.getString(PAIBANID);
+				orderDate = bundle.getString(ORDERDATE);
 
 				getEData();
 			}
@@ -132,6 +133,7 @@ public class RegListDialog extends BaseActivity {
 		params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID
 				+ ""));
 		params.add(new BasicNameValuePair("PaiBanId", paiBanId));
+		params.add(new BasicNameValuePair("OrderDate", orderDate));
 		params.add(new BasicNameValuePair("DayTime", "-1"));
 		GetDataFormHttpPost get = new GetDataFormHttpPost(activity_,
 				CommonValue.HTTPURL + "YY/GetGuaHaoYSMX_ZJ-v2.0" + CommonValue.urlAdd, params);
