@@ -216,13 +216,13 @@ def consult_doctors(f):
 # ---- numbers and bookings ----
 @route('YY/GetGuaHaoYS_ZJ-v2.0')
 def experts(f):
-	rows = []
+	rows, left = [], free({})
 	for d in SEED['doctors']:
 		if DEPTS[d['DeptId']]['DeptIdCode'] == f.get('KeShiYYId') and d.get('Days'):
 			sid = str(2000 + d['DoctorId'])
 			for n in d['Days']:
 				sdate = day(n).isoformat() + ' 00:00:00'
-				mine = [x for x in free({}) if x['ScheduleId'] == sid and x['ScheduleDate'] == sdate]
+				mine = [x for x in left if x['ScheduleId'] == sid and x['ScheduleDate'] == sdate]
 				rows.append(dict(d, ScheduleId=sid, ScheduleDate=sdate, WeekDays=week(day(n)),
 					NumberCountAM=str(sum(x['DayTime'] == '1' for x in mine)),
 					NumberCountPM=str(sum(x['DayTime'] == '2' for x in mine))))
@@ -442,13 +442,13 @@ def feedback(f):
 
 
 # ---- articles ----
-def cat_rows(code):
-	return [c for c in SEED['categories'] if c['CategoryCode'] == code]
+def cat_ids(code):
+	return [c['CategoryId'] for c in SEED['categories'] if c['CategoryCode'] == code]
 
 
 @route('WZXT/GetWZFLZFL_FLDM')
 def sub_categories(f):
-	ids = [c['CategoryId'] for c in cat_rows(f.get('CategoryCode'))]
+	ids = cat_ids(f.get('CategoryCode'))
 	return ok([dict(c, Priority=str(c['CategoryId']), PageTheme='', ExtraThemeParam='', Available='1')
 		for c in SEED['categories'] if c['ParentId'] in ids])
 
@@ -464,7 +464,7 @@ def articles(f):
 
 @route('WZXT/GetWZLB_FLDM')
 def articles_by_code(f):
-	ids = [c['CategoryId'] for c in cat_rows(f.get('CategoryCode'))]
+	ids = cat_ids(f.get('CategoryCode'))
 	return news([a for a in SEED['articles'] if a['CategoryId'] in ids], f)
 
 
@@ -476,7 +476,7 @@ def article(f):
 
 @route('WZXT/GetWZMX_FLDM')
 def article_by_code(f):
-	ids = [c['CategoryId'] for c in cat_rows(f.get('CategoryCode'))]
+	ids = cat_ids(f.get('CategoryCode'))
 	rows = page([a for a in SEED['articles'] if a['CategoryId'] in ids], {}, 'UpdateTime,desc')
 	return ok(rows[:1], '成功' if rows else '本栏目暂无信息')
 

@@ -2,7 +2,9 @@ package com.example.jkbhospitalall;
 
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.example.jkbhospitalall.util.SharePreferenceData;
 
@@ -71,6 +73,11 @@ public final class StandIn {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/** The text a screen shows in its TextView id. */
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** Creates a fresh account on the stand-in and saves it as LoginActivity does; returns its name. */

@@ -67,10 +67,11 @@ public class CalendarView extends BaseAdapter {
 	 */
 	public void setEDatas(List<OERegInfo> infos) {
 		if (infos != null) {
-			for (int pos = 0; pos < days.length; pos++) {
+			for (int pos = blanks; pos < days.length && days[pos] != 0; pos++) {
+				String date = getSelectDate(pos);
 				for (OERegInfo info : infos) {
-					if (days[pos] != 0 && info.getScheduleDate() != null
-							&& info.getScheduleDate().startsWith(getSelectDate(pos))) {
+					if (info.getScheduleDate() != null
+							&& info.getScheduleDate().startsWith(date)) {
 						isHasRegs[pos] = true;
 					}
 				}

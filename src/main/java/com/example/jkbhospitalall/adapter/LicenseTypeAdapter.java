@@ -1,11 +1,6 @@
 package com.example.jkbhospitalall.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.example.jkbhospitalall_yhxfybjs.R;
 
@@ -13,51 +8,9 @@ import com.example.jkbhospitalall_yhxfybjs.R;
  * Backs the ID types: names from the array license_type, and as item ids the numbers at the same
  * places in license_id_type (the IDCardType codes EditDataActivity turns back into names).
  */
-public class LicenseTypeAdapter extends BaseAdapter {
-
-	private String[] types;
-	private String[] ids;
-	private Context context;
+public class LicenseTypeAdapter extends MsgTypeAdapter {
 
 	public LicenseTypeAdapter(Context context) {
-		this.context = context;
-		types = context.getResources().getStringArray(R.array.license_type);
-		ids = context.getResources().getStringArray(R.array.license_id_type);
+		super(context, R.array.license_type, R.array.license_id_type);
 	}
-
-	@Override
-	public int getCount() {
-		return types.length;
-	}
-
-	@Override
-	public String getItem(int position) {
-		return types[position];
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return Integer.parseInt(ids[position]);
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		Holder holder;
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(
-					R.layout.msg_type_item, null);
-			holder = new Holder();
-			holder.txt = (TextView) convertView.findViewById(R.id.txt);
-			convertView.setTag(holder);
-		} else {
-			holder = (Holder) convertView.getTag();
-		}
-		holder.txt.setText(getItem(position));
-		return convertView;
-	}
-
-	class Holder {
-		private TextView txt;
-	}
-
 }

@@ -20,9 +20,16 @@ public class MsgTypeAdapter extends BaseAdapter {
 	private Context context;
 
 	public MsgTypeAdapter(Context context) {
+		this(context, R.array.typs, R.array.typs_ids);
+	}
+
+	/**
+	 * A list of types named by the array names, with item ids from the array ids.
+	 */
+	protected MsgTypeAdapter(Context context, int names, int ids) {
 		this.context = context;
-		types = context.getResources().getStringArray(R.array.typs);
-		ids = context.getResources().getStringArray(R.array.typs_ids);
+		types = context.getResources().getStringArray(names);
+		this.ids = context.getResources().getStringArray(ids);
 	}
 
 	@Override

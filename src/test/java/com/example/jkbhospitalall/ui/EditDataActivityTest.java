@@ -1,5 +1,6 @@
 package com.example.jkbhospitalall.ui;
 
+import static com.example.jkbhospitalall.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jkbhospitalall.StandIn;
 import com.example.jkbhospitalall.util.SharePreferenceData;
@@ -49,10 +49,6 @@ public class EditDataActivityTest {
 		ListView list = (ListView) dialog.findViewById(R.id.listview);
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
 		shadow.receiveResult(asked, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** J17: shows the saved data; unpicked type refused; picking 身份证 and saving shows on a later visit. */

@@ -1,5 +1,6 @@
 package com.example.jkbhospitalall.ui.consultation;
 
+import static com.example.jkbhospitalall.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,10 +38,6 @@ public class ConsultationTest {
 	@BeforeClass
 	public static void server() {
 		StandIn.start();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The texts of list row pos, drawn through the list's adapter. */

@@ -1,5 +1,6 @@
 package com.example.jkbhospitalall.ui.onlineapp;
 
+import static com.example.jkbhospitalall.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +39,6 @@ public class OnlineAppMainActivityTest {
 	@BeforeClass
 	public static void server() {
 		StandIn.start();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Starts the screen `from` started last, as the patient's tap did. */
