@@ -158,7 +158,7 @@ public class DepDoc implements AbsListView.OnScrollListener {
 	private List<Doctor> searchResult(CharSequence input){
 		List<Doctor> result = null;
 		if(TextUtils.isEmpty(input)){
-			result = doctors;
+			result = doctors == null ? null : new ArrayList<Doctor>(doctors);
 		}else{
 			if(doctors != null){
 				result = new ArrayList<Doctor>();

@@ -177,7 +177,7 @@ public class HospitalInfoActivity extends BaseActivity implements View.OnClickLi
 	private List<Doctor> searchResult(CharSequence input){
 		List<Doctor> result = null;
 		if(TextUtils.isEmpty(input)){
-			result = doctors;
+			result = doctors == null ? null : new ArrayList<Doctor>(doctors);
 		}else{
 			if(doctors != null){
 				result = new ArrayList<Doctor>();

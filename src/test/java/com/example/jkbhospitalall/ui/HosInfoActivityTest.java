@@ -25,6 +25,7 @@ import com.example.jkbhospitalall_yhxfybjs.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -168,11 +169,14 @@ public class HosInfoActivityTest {
 		for (ListView docs : new ListView[] { (ListView) screen.findViewById(R.id.lv),
 				list((ViewPager) tabs.findViewById(R.id.vf), DoctorListAdapter.class) }) {
 			StandIn.await(() -> docs.getAdapter().getCount() == 20);
+			type(docs, "王");
+			type(docs, "");
 			ShadowToast.reset();
 			scrollToEnd(docs);
 			StandIn.await(() -> docs.getAdapter().getCount() == 22);
 			assertNull(ShadowToast.getTextOfLatestToast());
 			assertEquals(Arrays.asList("李淑芬", "王建国"), rows(docs, R.id.doctor_item_name).subList(20, 22));
+			assertEquals(22, new HashSet<String>(rows(docs, R.id.doctor_item_name)).size());
 			scrollToEnd(docs);
 			assertEquals("已经全部加载！", ShadowToast.getTextOfLatestToast());
 			Thread.sleep(300);

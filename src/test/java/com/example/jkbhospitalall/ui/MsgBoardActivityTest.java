@@ -29,6 +29,7 @@ public class MsgBoardActivityTest {
 	public void feedbackNeedsATypeAndIsSent() {
 		StandIn.signIn(RuntimeEnvironment.getApplication());
 		MsgBoardActivity board = EditDataActivityTest.openFromCentre(R.id.my_question, MsgBoardActivity.class);
+		assertEquals("信息留言", StandIn.text(board, R.id.title));
 		((EditText) board.findViewById(R.id.msg)).setText("候诊区座位太少");
 		((EditText) board.findViewById(R.id.contact_type)).setText("13600000004");
 		board.findViewById(R.id.submit).performClick();
