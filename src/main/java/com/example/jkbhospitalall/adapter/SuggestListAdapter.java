@@ -97,7 +97,7 @@ public class SuggestListAdapter extends BaseAdapter {
 		// row gets one.
 		if (!TextUtils.isEmpty(s.getHeaderImage())) {
 			holder.photoImg.setVisibility(View.VISIBLE);
-			holder.photoImg.setTag("CommonValue.ImageUrl + s.getImgUrl()");
+			holder.photoImg.setTag(CommonValue.ImageUrl + s.getHeaderImage());
 		}else {
 			holder.photoImg.setVisibility(View.GONE);
 		}

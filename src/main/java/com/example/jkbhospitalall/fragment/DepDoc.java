@@ -105,7 +105,9 @@ public class DepDoc implements AbsListView.OnScrollListener {
 								d.setUpdateTime(json.getString("UpdateTime"));
 								d.setUpdater(json.getInt("Updater"));
 								doctors.add(d);
-								adapter.addDoctor(d);
+								if(d.getDoctorName().contains(inputEdt.getText())){
+									adapter.addDoctor(d);
+								}
 							}
 							
 						}
@@ -186,8 +188,8 @@ public class DepDoc implements AbsListView.OnScrollListener {
         int lastIndex = itemsLastIndex;  
          if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE  
                 && visibleLastIndex == lastIndex) {  
-             if(adapter.getCount() == totalCount){
-            	 Toast.makeText(context, "已经全部加载！", 3000).show();
+             if((doctors == null ? 0 : doctors.size()) == totalCount){
+            	 Toast.makeText(context, "已经全部加载！", Toast.LENGTH_LONG).show();
             	 return ;
              }
         currentPageIndex ++;  

@@ -26,7 +26,7 @@ public abstract class BaseActivity extends Activity implements Refresh {
 	static Context context;
 	public static Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
+			if (msg.what == 1 && context != null) {
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(
 						context)
 						.setMessage("当前没有连接到网络")
@@ -72,6 +72,21 @@ public abstract class BaseActivity extends Activity implements Refresh {
 		setTitleButtonOn();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		context = this;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// the handler's alert must not open on a closed screen
+		if (context == this) {
+			context = null;
+		}
+		super.onDestroy();
+	}
+
 	protected int getSavedUserId() {
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				SharePreferenceKey.FILE_NAME, MODE_APPEND);
@@ -94,11 +109,11 @@ public abstract class BaseActivity extends Activity implements Refresh {
 	}
 
 	protected void showToast(int resId) {
-		Toast.makeText(this, resId, 1000).show();
+		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
 	}
 
 	protected void showToast(String resId) {
-		Toast.makeText(this, resId, 1000).show();
+		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
 	}
 
 	public void popup() {

@@ -47,6 +47,8 @@ public class ContactDetailActivity extends BaseActivity implements
 					Toast.makeText(context, "提交成功", 1).show();
 					setResult(1);
 					finish();
+				} else {
+					Toast.makeText(context, jo.getString("Msg"), 1).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -15,6 +15,7 @@ import com.example.jkbhospitalall.util.SharePreferenceData;
 import com.example.jkbhospitalall_yhxfybjs.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -63,6 +64,7 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 					if (idCardType.equals("5")) {
 						type.setText("港澳证");
 					}
+					pos = Arrays.asList(getResources().getStringArray(R.array.license_id_type)).indexOf(idCardType);
 					tel.setText(tel_num);
 					license.setText(ID_num);
 					name.setText(SharePreferenceData.getAccount(context));

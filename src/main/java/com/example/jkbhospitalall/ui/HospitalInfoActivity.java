@@ -125,6 +125,7 @@ public class HospitalInfoActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void method(String str, int tag) {
+		hideDialog();
 		if (str != null) {
 			try {
 				JSONObject all = new JSONObject(str);
@@ -158,13 +159,14 @@ public class HospitalInfoActivity extends BaseActivity implements View.OnClickLi
 						d.setUpdateTime(data.getString("UpdateTime"));
 						d.setUpdater(data.getInt("Updater"));
 						doctors.add(d);
-						adapter.addDoctor(d);
+						if(d.getDoctorName().contains(inputEdt.getText())){
+							adapter.addDoctor(d);
+						}
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			hideDialog();
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -204,7 +206,7 @@ public class HospitalInfoActivity extends BaseActivity implements View.OnClickLi
 		int lastIndex = itemsLastIndex;
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& visibleLastIndex == lastIndex) {
-			if (HospitalInfoActivity.this.adapter.getCount() == totalCount) { // 数据全部加载完毕
+			if ((doctors == null ? 0 : doctors.size()) == totalCount) { // 数据全部加载完毕
 				ToastUtil.ShowToast("已经全部加载！");
 			} else {
 				showDialog();

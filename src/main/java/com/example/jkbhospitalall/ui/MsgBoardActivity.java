@@ -100,6 +100,8 @@ public class MsgBoardActivity extends BaseActivity implements View.OnClickListen
 					if(jo.getInt("Errcode")==0){
 						Toast.makeText(this, "\u63d0\u4ea4\u6210\u529f", Toast.LENGTH_LONG).show();
 						finish();
+					}else{
+						Toast.makeText(this, jo.getString("Msg"), Toast.LENGTH_LONG).show();
 					}
 				}
 			} catch (JSONException e) {

@@ -149,7 +149,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		GetDataFormHttpPost gfp = new GetDataFormHttpPost(this,
 				CommonValue.HTTPURL + "YH/Login-v1.1"
 						+ CommonValue.urlAdd, params);
-		gfp.call(this, 3);
+		if (!gfp.call(this, 3)) {
+			hideDialog();
+		}
 	}
 
 	@Override

@@ -87,6 +87,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void method(String obj	, int action) {
+		hideDialog();
 		if(obj!=null){
 			JSONObject object;
 			try {
@@ -105,7 +106,6 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			hideDialog();
 			adapter.notifyDataSetChanged();
 		}
 	}

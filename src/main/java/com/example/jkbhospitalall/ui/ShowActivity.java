@@ -44,7 +44,7 @@ public class ShowActivity extends BaseActivity implements View.OnClickListener{
 		String url = getIntent().getStringExtra("url");
 		String title = getIntent().getStringExtra("title");
 		titleTV.setText(title);
-		if(url.contains("http://")){
+		if(url.contains("http://") || url.contains("https://")){
 			cacheWebView	=new CacheWebView(ShowActivity.this,cacheDirPath,true,url);
 		}else{
 			cacheWebView	=new CacheWebView(ShowActivity.this,cacheDirPath,true,"http://"+url);

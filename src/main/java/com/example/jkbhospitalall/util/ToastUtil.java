@@ -6,6 +6,6 @@ import com.example.jkbhospitalall.framework.SelfApp;
 
 public class ToastUtil {
 	public static void ShowToast(String msg) {
-		Toast.makeText(SelfApp.getIns(), msg, 3000).show();
+		Toast.makeText(SelfApp.getIns(), msg, Toast.LENGTH_LONG).show();
 	}
 }

@@ -1,6 +1,7 @@
 package com.example.jkbhospitalall.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckReportActivityTest {
@@ -85,8 +88,12 @@ public class CheckReportActivityTest {
 		((EditText) list.findViewById(R.id.edt)).setText("肝");
 		assertEquals(1, lv.getAdapter().getCount());
 		lv.performItemClick(null, 0, 0);
+		ActivityController<ReportDetailActivity> shown = Robolectric.buildActivity(ReportDetailActivity.class,
+				shadowOf(list).getNextStartedActivity()).create();
+		shown.get().method(null, 0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-		Activity detail = Robolectric.buildActivity(ReportDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		Activity detail = shown.start().postCreate(null).resume().visible().get();
 		assertEquals("报告单详情", ((TextView) detail.findViewById(R.id.title)).getText().toString());
 		assertEquals("MZ100001", ((TextView) detail.findViewById(R.id.report_name)).getText().toString());
 		assertEquals("[谷丙转氨酶 18 7-40 U/L, 谷草转氨酶 21 13-35 U/L, 总胆红素 12.5 3.4-20.5 umol/L]",

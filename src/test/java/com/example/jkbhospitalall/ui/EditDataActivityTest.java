@@ -51,21 +51,24 @@ public class EditDataActivityTest {
 		shadow.receiveResult(asked, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 	}
 
-	/** J17: shows the saved data; unpicked type refused; picking 身份证 and saving shows on a later visit. */
+	/** J17: with no saved type an unpicked type is refused; shows the saved data; picking 身份证 and saving shows on a later visit. */
 	@Test
 	public void showsSavedDataAndSavesThePickedType() {
 		String account = StandIn.signIn(RuntimeEnvironment.getApplication());
 		String userId = SharePreferenceData.getUserId(RuntimeEnvironment.getApplication());
+		EditDataActivity unsaved = openFromCentre(R.id.edit_data, EditDataActivity.class);
+		StandIn.await(() -> text(unsaved, R.id.report_name).length() > 0);
+		assertEquals(account, text(unsaved, R.id.report_name));
+		assertEquals("", text(unsaved, R.id.type));
+		unsaved.findViewById(R.id.commitBtn).performClick();
+		assertEquals("请先选择证件类型！", ShadowToast.getTextOfLatestToast());
+
 		StandIn.post("YH/UpdYongHuXX", "UserId", userId, "IDCardType", "3", "IDCard", "E1234567", "PhoneNum", "13800000001");
 		EditDataActivity edit = openFromCentre(R.id.edit_data, EditDataActivity.class);
 		StandIn.await(() -> text(edit, R.id.type).length() > 0);
 		assertEquals("护照", text(edit, R.id.type));
 		assertEquals("E1234567", text(edit, R.id.license_num));
 		assertEquals("13800000001", text(edit, R.id.paper_name));
-		assertEquals(account, text(edit, R.id.report_name));
-
-		edit.findViewById(R.id.commitBtn).performClick();
-		assertEquals("请先选择证件类型！", ShadowToast.getTextOfLatestToast());
 
 		pick(edit, R.id.select_type, LicenseTypeDialog.class, 0);
 		assertEquals("身份证", text(edit, R.id.type));

@@ -1,6 +1,7 @@
 package com.example.jkbhospitalall.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -106,6 +109,17 @@ public class HosInfoActivityTest {
 				AnalyzeAppModule.analyze(RuntimeEnvironment.getApplication(), m)).setup().get();
 	}
 
+	/** The doctor list screen's list and the hospital info's doctor tab list, each with its first page shown. */
+	private static ListView[] doctorLists(HosInfoActivity tabs) {
+		HospitalInfoActivity screen = Robolectric.setupActivity(HospitalInfoActivity.class);
+		tabs.findViewById(R.id.dep_doc).performClick();
+		ListView[] lists = { (ListView) screen.findViewById(R.id.lv), list((ViewPager) tabs.findViewById(R.id.vf), DoctorListAdapter.class) };
+		for (ListView docs : lists) {
+			StandIn.await(() -> docs.getAdapter().getCount() == 20);
+		}
+		return lists;
+	}
+
 	@Test
 	public void hospitalInfo_aboutDepartmentsDoctors() {
 		final HosInfoActivity a = hospitalInfo();
@@ -163,12 +177,8 @@ public class HosInfoActivityTest {
 
 	@Test
 	public void pagingStopsAtTotal_filtersSeeAllPages() throws Exception {
-		HospitalInfoActivity screen = Robolectric.setupActivity(HospitalInfoActivity.class);
 		HosInfoActivity tabs = hospitalInfo();
-		tabs.findViewById(R.id.dep_doc).performClick();
-		for (ListView docs : new ListView[] { (ListView) screen.findViewById(R.id.lv),
-				list((ViewPager) tabs.findViewById(R.id.vf), DoctorListAdapter.class) }) {
-			StandIn.await(() -> docs.getAdapter().getCount() == 20);
+		for (ListView docs : doctorLists(tabs)) {
 			type(docs, "王");
 			type(docs, "");
 			ShadowToast.reset();
@@ -197,5 +207,37 @@ public class HosInfoActivityTest {
 		final DeptInfoDetailActivity dept = open(tabs, deps, R.id.dept_name, "保健科", DeptInfoDetailActivity.class);
 		StandIn.await(() -> text(dept, R.id.dept_detailTV).length() > 0);
 		assertEquals("该科室资料正在录入中", text(dept, R.id.dept_detailTV));
+	}
+
+	/** A page loaded under a filter adds only its matching doctors, and paging still ends at the total; a failed page closes the dialog. */
+	@Test
+	public void pagingUnderAFilter() {
+		for (ListView docs : doctorLists(hospitalInfo())) {
+			type(docs, "丽");
+			final boolean[] loaded = { false };
+			docs.getAdapter().registerDataSetObserver(new DataSetObserver() {
+				@Override
+				public void onChanged() {
+					loaded[0] = true;
+				}
+			});
+			scrollToEnd(docs);
+			StandIn.await(() -> loaded[0]);
+			assertEquals(Arrays.asList("孙丽娟", "赵丽"), rows(docs, R.id.doctor_item_name));
+			ShadowToast.reset();
+			scrollToEnd(docs);
+			assertEquals("已经全部加载！", ShadowToast.getTextOfLatestToast());
+			type(docs, "");
+			assertEquals(22, new HashSet<String>(rows(docs, R.id.doctor_item_name)).size());
+		}
+
+		HospitalInfoActivity failing = Robolectric.setupActivity(HospitalInfoActivity.class);
+		ListView docs = (ListView) failing.findViewById(R.id.lv);
+		StandIn.await(() -> docs.getAdapter().getCount() == 20);
+		scrollToEnd(docs);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		failing.method(null, 0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		StandIn.await(() -> docs.getAdapter().getCount() == 22);
 	}
 }

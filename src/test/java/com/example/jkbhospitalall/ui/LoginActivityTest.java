@@ -84,4 +84,18 @@ public class LoginActivityTest {
 		StandIn.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(login.isFinishing());
 	}
+
+	/** A reply whose text holds the letters null, here the account name, still logs in. */
+	@Test
+	public void accountNameWithNullLogsIn() {
+		String account = "annull" + System.nanoTime();
+		StandIn.post("YH/RegYongHu-V2.0", "NickName", account, "Password", "pw", "RegFrom", "2");
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		((EditText) login.findViewById(R.id.userET)).setText(account);
+		((EditText) login.findViewById(R.id.pwdET)).setText("pw");
+		login.findViewById(R.id.loginBtn).performClick();
+		StandIn.await(login::isFinishing);
+		assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(account, SharePreferenceData.getAccount(login));
+	}
 }

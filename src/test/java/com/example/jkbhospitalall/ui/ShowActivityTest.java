@@ -62,6 +62,7 @@ public class ShowActivityTest {
 
 		ShowActivity b = show(page);
 		assertEquals(page, web(b).getLastLoadedUrl());
+		assertEquals("https://www.example.com/", web(show("https://www.example.com/")).getLastLoadedUrl());
 		link(b, page);
 		assertTrue(b.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(1, web(b).getGoBackInvocations());

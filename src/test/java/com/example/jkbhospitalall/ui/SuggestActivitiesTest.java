@@ -1,6 +1,7 @@
 package com.example.jkbhospitalall.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,6 +88,18 @@ public class SuggestActivitiesTest {
 		assertEquals("孕期保健", text(row(types, 0), R.id.health_type_item_txt_title));
 		assertEquals("儿童保健", text(row(types, 1), R.id.health_type2_item_txt_title));
 		assertEquals("妇女保健", text(row(types, 2), R.id.health_type_item_txt_title));
+		// the list hands a scrolled-away row only to a position of the same view type
+		Adapter a = types.getAdapter();
+		for (int from = 0; from < 3; from++) {
+			for (int to = 0; to < 3; to++) {
+				if (a.getItemViewType(from) == a.getItemViewType(to)) {
+					int title = to % 2 == 0 ? R.id.health_type_item_txt_title : R.id.health_type2_item_txt_title;
+					View reused = a.getView(to, row(types, from), types);
+					assertNotNull(reused.findViewById(title));
+					assertEquals(text(row(types, to), title), text(reused, title));
+				}
+			}
+		}
 
 		SuggestListActivity articles = open(SuggestListActivity.class, click(home, types, 1));
 		assertEquals("儿童保健", text(articles.getWindow().getDecorView(), R.id.title));

@@ -86,6 +86,25 @@ public class QueuingDetailFragment extends Fragment {
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// a fragment rebuilt by the system (e.g. after a rotation) gets its queue back
+		if (savedInstanceState != null) {
+			status = savedInstanceState.getInt("status");
+			typeId = savedInstanceState.getString("typeId");
+			depId = savedInstanceState.getString("depId");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("status", status);
+		outState.putString("typeId", typeId);
+		outState.putString("depId", depId);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Rebuilt and re-requested each time the view is created, so returning to a page fetches

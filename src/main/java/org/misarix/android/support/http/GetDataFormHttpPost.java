@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -63,8 +65,15 @@ public class GetDataFormHttpPost {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				httpClient.getConnectionManager().shutdown();
 				if(jsonStr != null){
-					jsonStr = jsonStr.replaceAll("null", "\"\"");
+					// JSON null values become "", text that holds the letters null stays
+					Matcher m = Pattern.compile("\"[^\"\\\\]*(?:\\\\.[^\"\\\\]*)*\"|\\bnull\\b").matcher(jsonStr);
+					StringBuffer sb = new StringBuffer();
+					while (m.find()) {
+						m.appendReplacement(sb, m.group().equals("null") ? "\"\"" : "$0");
+					}
+					jsonStr = m.appendTail(sb).toString();
 				}
 				System.out.println("AAAAAAAAAA"+jsonStr+">>>");
 				return jsonStr;

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.GridView;
@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,8 @@ public class QueuingMainActivityTest {
 
 	/** The rows the page's list draws: "number patient doctor room". */
 	static List<String> rows(ViewPager pager, int page) {
-		ListView lv = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.lv);
+		ListView lv = (ListView) ((FragmentActivity) pager.getContext()).getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + pager.getId() + ":" + page).getView().findViewById(R.id.lv);
 		StandIn.await(() -> lv.getAdapter().getCount() > 0);
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
@@ -125,9 +127,15 @@ public class QueuingMainActivityTest {
 	public void ultrasoundAndGastroscopeQueues() {
 		QueuingMainActivity main = Robolectric.setupActivity(QueuingMainActivity.class);
 		main.findViewById(R.id.b_ultrasonic).performClick();
-		QueuingDetailActivity detail = Robolectric.buildActivity(QueuingDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		ActivityController<QueuingDetailActivity> shown = Robolectric.buildActivity(QueuingDetailActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		QueuingDetailActivity detail = shown.get();
 		assertEquals("B超排队", text(detail, R.id.title));
 		ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager);
+		assertEquals("[12 褚* 蒋丽 B超1室, 13 卫*红 沈洁 B超2室]", rows(pager, 0).toString());
+		assertEquals("[40 韩* 杨波 B超3室]", rows(pager, 1).toString());
+		// a rotation rebuilds the pages from their saved state
+		pager = (ViewPager) shown.recreate().get().findViewById(R.id.viewpager);
 		assertEquals("[12 褚* 蒋丽 B超1室, 13 卫*红 沈洁 B超2室]", rows(pager, 0).toString());
 		assertEquals("[40 韩* 杨波 B超3室]", rows(pager, 1).toString());
 
