@@ -45,8 +45,8 @@ public class CheckReportActivityTest {
 		return shadowOf(check).getNextStartedActivity();
 	}
 
-	/** The rows a list draws once its adapter was told of new data (a row's TextViews joined). */
-	static List<String> rows(ListView lv) {
+	/** Waits until the list's adapter is told of new data. */
+	static void awaitChange(ListView lv) {
 		final boolean[] changed = { false };
 		lv.getAdapter().registerDataSetObserver(new DataSetObserver() {
 			@Override
@@ -55,6 +55,11 @@ public class CheckReportActivityTest {
 			}
 		});
 		StandIn.await(() -> changed[0]);
+	}
+
+	/** The rows a list draws once its adapter was told of new data (a row's TextViews joined). */
+	static List<String> rows(ListView lv) {
+		awaitChange(lv);
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
 			rows.add(texts(lv.getAdapter().getView(i, null, lv)));

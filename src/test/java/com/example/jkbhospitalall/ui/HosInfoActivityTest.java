@@ -9,7 +9,6 @@ import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
@@ -214,15 +213,8 @@ public class HosInfoActivityTest {
 	public void pagingUnderAFilter() {
 		for (ListView docs : doctorLists(hospitalInfo())) {
 			type(docs, "丽");
-			final boolean[] loaded = { false };
-			docs.getAdapter().registerDataSetObserver(new DataSetObserver() {
-				@Override
-				public void onChanged() {
-					loaded[0] = true;
-				}
-			});
 			scrollToEnd(docs);
-			StandIn.await(() -> loaded[0]);
+			CheckReportActivityTest.awaitChange(docs);
 			assertEquals(Arrays.asList("孙丽娟", "赵丽"), rows(docs, R.id.doctor_item_name));
 			ShadowToast.reset();
 			scrollToEnd(docs);

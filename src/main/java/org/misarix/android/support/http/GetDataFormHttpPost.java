@@ -22,6 +22,9 @@ import org.misarix.android.support.util.ToastUtil;
  */
 public class GetDataFormHttpPost {
 
+	/** A JSON string (kept as it is) or a bare null value (made ""). */
+	private static final Pattern STRING_OR_NULL = Pattern.compile("\"[^\"\\\\]*(?:\\\\.[^\"\\\\]*)*\"|\\bnull\\b");
+
 	private Context context;
 	private List<BasicNameValuePair> params;
 	
@@ -68,7 +71,7 @@ public class GetDataFormHttpPost {
 				httpClient.getConnectionManager().shutdown();
 				if(jsonStr != null){
 					// JSON null values become "", text that holds the letters null stays
-					Matcher m = Pattern.compile("\"[^\"\\\\]*(?:\\\\.[^\"\\\\]*)*\"|\\bnull\\b").matcher(jsonStr);
+					Matcher m = STRING_OR_NULL.matcher(jsonStr);
 					StringBuffer sb = new StringBuffer();
 					while (m.find()) {
 						m.appendReplacement(sb, m.group().equals("null") ? "\"\"" : "$0");
