@@ -39,7 +39,7 @@ public class DoctorListAdapter extends BaseAdapter {
 		// Sets up an ImageFetcher with a memory cache of a quarter of the available memory, but
 		// rows load photos through FinalBitmap.
 		mImageFetcher = new ImageFetcher(context, 100);
-		cacheParams = new ImageCache.ImageCacheParams(context, "thumbs");
+		cacheParams = new ImageCache.ImageCacheParams(context, CommonValue.IMAGE_CACHE_DIR);
 		cacheParams.setMemCacheSizePercent(0.25f);
 		mImageFetcher.setLoadingImage(0);
 		mImageFetcher.addImageCache(cacheParams);

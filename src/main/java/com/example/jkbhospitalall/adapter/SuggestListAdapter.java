@@ -45,7 +45,7 @@ public class SuggestListAdapter extends BaseAdapter {
 		// Builds an ImageFetcher with a memory cache of a quarter of the available memory and a
 		// default loading image; images are actually shown through FinalBitmap.
 		mImageFetcher = new ImageFetcher(mContext, 100);
-		cacheParams = new ImageCache.ImageCacheParams(mContext, "thumbs");
+		cacheParams = new ImageCache.ImageCacheParams(mContext, CommonValue.IMAGE_CACHE_DIR);
 		cacheParams.setMemCacheSizePercent(0.25f);
 		mImageFetcher.setLoadingImage(R.drawable.defaultbg);
 		mImageFetcher.addImageCache(cacheParams);

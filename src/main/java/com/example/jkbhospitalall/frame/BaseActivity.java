@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import com.example.jkbhospitalall.util.CommonProgressDialog;
@@ -47,7 +48,7 @@ public abstract class BaseActivity extends Activity implements Refresh {
 									public void onClick(DialogInterface arg0,
 											int arg1) {
 										Intent intent = new Intent(
-												"android.settings.SETTINGS");
+												Settings.ACTION_SETTINGS);
 										context.startActivity(intent);
 									}
 								});

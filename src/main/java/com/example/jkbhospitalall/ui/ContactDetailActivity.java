@@ -44,11 +44,11 @@ public class ContactDetailActivity extends BaseActivity implements
 			try {
 				jo = new JSONObject(obj);
 				if (jo != null && jo.getInt("Errcode") == 0) {
-					Toast.makeText(context, "提交成功", 1).show();
+					Toast.makeText(context, "提交成功", Toast.LENGTH_LONG).show();
 					setResult(1);
 					finish();
 				} else {
-					Toast.makeText(context, jo.getString("Msg"), 1).show();
+					Toast.makeText(context, jo.getString("Msg"), Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

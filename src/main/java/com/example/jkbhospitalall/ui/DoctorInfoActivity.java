@@ -46,7 +46,7 @@ public class DoctorInfoActivity extends BaseActivity implements
 
 	@Override
 	public void initData() {
-		ImageCache.ImageCacheParams cacheParams = new ImageCache.ImageCacheParams(this, "thumbs");
+		ImageCache.ImageCacheParams cacheParams = new ImageCache.ImageCacheParams(this, CommonValue.IMAGE_CACHE_DIR);
 		cacheParams.setMemCacheSizePercent(0.25f);
 		mImageFetcher = new ImageFetcher(this, 300);
 		mImageFetcher.setLoadingImage(0);

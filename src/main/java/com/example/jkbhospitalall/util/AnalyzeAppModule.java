@@ -80,7 +80,7 @@ public class AnalyzeAppModule {
 		} else if (code.equals("6")) {
 			intent = new Intent(context, OrdinaryRegisterActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putInt("status", 4);
+			bundle.putInt(OrdinaryRegisterActivity.STATUS, OrdinaryRegisterActivity.E_CONSULTATION);
 			intent.putExtras(bundle);
 		} else if (code.equals("7")) {// 个人中心
 			intent = new Intent(context, IndCenterActivity.class);

@@ -11,14 +11,14 @@ public class SharePreferenceData {
 	 * @return
 	 */
 	public static String getAccount(Context context){
-		SharedPreferences pref = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, 32768);
+		SharedPreferences pref = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, Context.MODE_APPEND);
 		return pref.getString(SharePreferenceKey.ACCOUNT, "");
 	}
 	/**
 	 * 保存帐号
 	 */
 	public static void setAccount(Context context, String account){
-		SharedPreferences settings = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(SharePreferenceKey.ACCOUNT, account);
 		editor.commit();		
@@ -30,7 +30,7 @@ public class SharePreferenceData {
 	 * @return
 	 */
 	public static String getPassword(Context context){
-		SharedPreferences pref = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, 32768);
+		SharedPreferences pref = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, Context.MODE_APPEND);
 		return pref.getString(SharePreferenceKey.PASSWORD, "");
 	}
 	
@@ -40,7 +40,7 @@ public class SharePreferenceData {
 	 * @param password
 	 */
 	public static void setPassword(Context context, String password){
-		SharedPreferences settings = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(SharePreferenceKey.PASSWORD, password);
 		editor.commit();		
@@ -53,7 +53,7 @@ public class SharePreferenceData {
 	 * @return
 	 */
 	public static String getUserId(Context context){
-		SharedPreferences pref = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, 32768);
+		SharedPreferences pref = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, Context.MODE_APPEND);
 		return pref.getString(SharePreferenceKey.USERID, "");
 	}	
 	
@@ -63,7 +63,7 @@ public class SharePreferenceData {
 	 * @param userId
 	 */
 	public static void setUserId(Context context, String userId){
-		SharedPreferences settings = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(SharePreferenceKey.USERID, userId);
 		editor.commit();		
@@ -75,7 +75,7 @@ public class SharePreferenceData {
 	 * @return
 	 */
 	public static boolean isAutoLogin(Context context){
-		SharedPreferences pref = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, 32768);
+		SharedPreferences pref = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, Context.MODE_APPEND);
 		return pref.getBoolean(SharePreferenceKey.IS_AUTOMATICLOGIN, false);
 	}	
 	
@@ -85,7 +85,7 @@ public class SharePreferenceData {
 	 * @param isAutoLogin
 	 */
 	public static void setAutoLogin(Context context, boolean isAutoLogin){
-		SharedPreferences settings = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(SharePreferenceKey.FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(SharePreferenceKey.IS_AUTOMATICLOGIN, isAutoLogin);
 		editor.commit();		

@@ -143,7 +143,7 @@ public class OnlineAppDetailActivity extends BaseActivity implements View.OnClic
         } else if (v == selectDate) {
             Intent intent = new Intent(activity_, CalendarActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("status", 3);
+            bundle.putInt(CalendarActivity.STATUS, CalendarActivity.ONLINE_REG);
             intent.putExtras(bundle);
             startActivityForResult(intent, SELECT_DATE);
         } else if (v == selectH) {

@@ -31,10 +31,7 @@ public class QueuingDetailFragment extends Fragment {
 	public static final int B_QUEUING = 2;
 	public static final int GAS_QUEUING = 3;
 	
-	/**
-	 * Action codes the request callbacks compare against; each must equal the number passed as the
-	 * second argument of gfp.call.
-	 */
+	/** Action codes of the three requests, handed to gfp.call and compared in its callback. */
 	private static final int GET_OUT_QUEUING_DATA = 1;
 	private static final int GET_B_QUEUING_DATA = 2;
 	private static final int GET_GAS_QUEUING_DATA = 3;
@@ -148,7 +145,7 @@ public class QueuingDetailFragment extends Fragment {
 			public void byteBack(byte[] data, String url) {
 				
 			}
-		}, 1);
+		}, GET_OUT_QUEUING_DATA);
 	}
 	
 	private void getBQueuingData() {
@@ -169,7 +166,7 @@ public class QueuingDetailFragment extends Fragment {
 			public void byteBack(byte[] data, String url) {
 				
 			}
-		}, 2);
+		}, GET_B_QUEUING_DATA);
 	}
 
 	private void getGasQueuingData() {
@@ -190,7 +187,7 @@ public class QueuingDetailFragment extends Fragment {
 			public void byteBack(byte[] data, String url) {
 				
 			}
-		}, 3);
+		}, GET_GAS_QUEUING_DATA);
 
 	}
 

@@ -71,9 +71,7 @@ public class QueuingMainActivity extends BaseActivity implements View.OnClickLis
 			Intent intent = new Intent(activity_, OrdinaryRegisterActivity.class);
 			
 			Bundle bundle = new Bundle();
-			// The literal 3 equals QueuingDetailActivity.GAS_QUEUING in value; a change to those
-			// constants does not carry over to this line.
-			bundle.putInt(QueuingDetailActivity.STATUS, 3);
+			bundle.putInt(OrdinaryRegisterActivity.STATUS, OrdinaryRegisterActivity.OUT_QUEUING);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		} else if (v == bUltrasonic) {

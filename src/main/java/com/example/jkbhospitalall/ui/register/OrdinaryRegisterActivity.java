@@ -191,10 +191,10 @@ public class OrdinaryRegisterActivity extends BaseActivity implements
 				if (status == O_REG) {
 					details = new Intent(activity_, CalendarActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putInt("status", 1);
-					bundle.putString("dep_id", ((Department) adapter.getItem(arg2))
+					bundle.putInt(CalendarActivity.STATUS, CalendarActivity.O_REG);
+					bundle.putString("dep_id", adapter.getItem(arg2)
 							.getDepatId());
-					bundle.putString("dep_name", ((Department) adapter.getItem(arg2))
+					bundle.putString("dep_name", adapter.getItem(arg2)
 							.getName());
 					details.putExtras(bundle);
 					startActivityForResult(details, GO_TO_SELECT);
@@ -202,18 +202,18 @@ public class OrdinaryRegisterActivity extends BaseActivity implements
 					details = new Intent(activity_,
 							ExpertsRegisterActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putInt("status", 1);
-					bundle.putString("dep_hos_id", ((Department) adapter.getItem(arg2))
+					bundle.putInt(ExpertsRegisterActivity.STATUS, ExpertsRegisterActivity.REG);
+					bundle.putString("dep_hos_id", adapter.getItem(arg2)
 							.getDeptHospitalId());
-					bundle.putString("dep_name", ((Department) adapter.getItem(arg2))
+					bundle.putString("dep_name", adapter.getItem(arg2)
 							.getName());
 					details.putExtras(bundle);
 					startActivityForResult(details, GO_TO_SELECT);
 				} else if (status == OUT_QUEUING) {
 					details = new Intent(activity_, QueuingDetailActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putInt("status", 1);
-					bundle.putString("dep_id", ((Department) adapter.getItem(arg2))
+					bundle.putInt(QueuingDetailActivity.STATUS, QueuingDetailActivity.OUT_QUEUING);
+					bundle.putString("dep_id", adapter.getItem(arg2)
 							.getDepatId());
 					details.putExtras(bundle);
 					startActivity(details);
@@ -221,10 +221,10 @@ public class OrdinaryRegisterActivity extends BaseActivity implements
 					details = new Intent(activity_,
 							ExpertsRegisterActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putInt("status", 2);
-					bundle.putString("dep_hos_id", ((Department) adapter.getItem(arg2))
+					bundle.putInt(ExpertsRegisterActivity.STATUS, ExpertsRegisterActivity.CONSULTATION);
+					bundle.putString("dep_hos_id", adapter.getItem(arg2)
 							.getDepatId());
-					bundle.putString("dep_name", ((Department) adapter.getItem(arg2))
+					bundle.putString("dep_name", adapter.getItem(arg2)
 							.getName());
 					details.putExtras(bundle);
 					startActivityForResult(details, GO_TO_SELECT);

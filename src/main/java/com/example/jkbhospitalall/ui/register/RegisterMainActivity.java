@@ -91,14 +91,14 @@ public class RegisterMainActivity extends BaseActivity implements View.OnClickLi
 			//排班信息界面
 			Intent intent = new Intent(activity_, OrdinaryRegisterActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putInt("status", 1);
+			bundle.putInt(OrdinaryRegisterActivity.STATUS, OrdinaryRegisterActivity.O_REG);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		}else if(v ==eRegister){
 			//排班信息界面
 			Intent intent = new Intent(activity_, OrdinaryRegisterActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putInt("status", 2);
+			bundle.putInt(OrdinaryRegisterActivity.STATUS, OrdinaryRegisterActivity.E_REG);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		}else if(v ==rSearch){

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 public class ToastUtil {
 	public static void ShowToast(Context c, int i) {
-		Toast.makeText(c, i, 0).show();
+		Toast.makeText(c, i, Toast.LENGTH_SHORT).show();
 	}
 	public static void ShowToast(Context c, String str) {
-		Toast.makeText(c, str, 0).show();
+		Toast.makeText(c, str, Toast.LENGTH_SHORT).show();
 	}
 }
