@@ -27,7 +27,6 @@ public class CheckReportActivity extends BaseActivity implements
 
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
-			group.getCheckedRadioButtonId();
 			switch (group.getCheckedRadioButtonId()) {
 			case R.id.radio_menzhen:
 				radio_get_before = 1;

@@ -142,7 +142,7 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 				params.add(new BasicNameValuePair("Name", name.getText()
 						.toString()));
 				params.add(new BasicNameValuePair("Sex", ""));
-				params.add(new BasicNameValuePair("IDCardType", new StringBuilder(String.valueOf(pos)).toString()));
+				params.add(new BasicNameValuePair("IDCardType", String.valueOf(pos)));
 				params.add(new BasicNameValuePair("IDCard", license.getText()
 						.toString()));
 				params.add(new BasicNameValuePair("PhoneNum", tel.getText()

@@ -64,7 +64,7 @@ public class HealthSuggestActivity extends BaseActivity implements
 	private void getData(){
 		showDialog();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-		params.add(new BasicNameValuePair("ClientId", new StringBuilder(String.valueOf(CommonValue.HOSPITAL_ID)).toString()));
+		params.add(new BasicNameValuePair("ClientId", String.valueOf(CommonValue.HOSPITAL_ID)));
 		params.add(new BasicNameValuePair("CategoryCode", parmas));
 		params.add(new BasicNameValuePair("GetInvalid", ""));
 		GetDataFormHttpPost gdfhp = new GetDataFormHttpPost(this, CommonValue.HTTPURL + "WZXT/GetWZFLZFL_FLDM" + CommonValue.urlAdd, params);
@@ -117,7 +117,7 @@ public class HealthSuggestActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
 		Intent i = new Intent(this, SuggestListActivity.class);
-		i.putExtra(PARMAS, new StringBuilder(String.valueOf(((SuggestType) this.adapter.getItem(pos)).getCategoryId())).toString());
+		i.putExtra(PARMAS, String.valueOf(((SuggestType) this.adapter.getItem(pos)).getCategoryId()));
 		Bundle b = new Bundle();
 		b.putString(CODE, code);
 		b.putString(TITLE, ((SuggestType) adapter.getItem(pos)).getName());

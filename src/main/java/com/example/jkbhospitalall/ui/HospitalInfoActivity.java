@@ -54,11 +54,11 @@ public class HospitalInfoActivity extends BaseActivity implements View.OnClickLi
 	
 	private void requestData(){
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-		params.add(new BasicNameValuePair("ClientId", new StringBuilder(String.valueOf(CommonValue.HOSPITAL_ID)).toString()));
+		params.add(new BasicNameValuePair("ClientId", String.valueOf(CommonValue.HOSPITAL_ID)));
 		params.add(new BasicNameValuePair("Paging", "true"));
 		params.add(new BasicNameValuePair("PageMethod", "2"));
-		params.add(new BasicNameValuePair("PageNum", new StringBuilder(String.valueOf(currentPageIndex)).toString()));
-		params.add(new BasicNameValuePair("PageCount", new StringBuilder(String.valueOf(pageCount)).toString()));
+		params.add(new BasicNameValuePair("PageNum", String.valueOf(currentPageIndex)));
+		params.add(new BasicNameValuePair("PageCount", String.valueOf(pageCount)));
 		params.add(new BasicNameValuePair("DSort", "DoctorCode,desc"));
 		GetDataFormHttpPost gdfhp = new GetDataFormHttpPost(activity_, CommonValue.HTTPURL + "YY/GetYiShengLB_ALL" + CommonValue.urlAdd, params);
 		if(!gdfhp.call(this, 0)){

@@ -171,12 +171,12 @@ public class QueuingDetailActivity extends FragmentActivity implements
 			int one = bmpW;
 
 			@Override
-			public void onPageScrollStateChanged(int paramInt) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int paramInt1, float paramFloat,
-					int paramInt2) {
+			public void onPageScrolled(int position, float positionOffset,
+					int positionOffsetPixels) {
 			}
 
 			@Override

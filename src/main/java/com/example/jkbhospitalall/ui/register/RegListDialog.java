@@ -16,7 +16,6 @@ import com.example.jkbhospitalall.frame.BaseActivity;
 import com.example.jkbhospitalall.util.RegisterJsonUtils;
 import com.example.jkbhospitalall_yhxfybjs.R;
 
-import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -119,7 +118,7 @@ public class RegListDialog extends BaseActivity {
 				Intent result = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("oe_reginfo",
-						(Serializable) infos.get(arg2));
+						infos.get(arg2));
 				result.putExtras(bundle);
 				RegListDialog.this.setResult(1, result);
 				finish();
