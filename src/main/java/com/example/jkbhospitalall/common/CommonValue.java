@@ -30,7 +30,7 @@ public class CommonValue {
 	public static final String  HOSPITAL = "hospital";
 	
 	
-	public static void setHospitalId(int HOSPITAL_ID){
-		CommonValue.HOSPITAL_ID = HOSPITAL_ID;
+	public static void setHospitalId(int hospitalId){
+		CommonValue.HOSPITAL_ID = hospitalId;
 	}
 }

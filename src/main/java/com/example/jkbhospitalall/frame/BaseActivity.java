@@ -113,8 +113,8 @@ public abstract class BaseActivity extends Activity implements Refresh {
 		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
 	}
 
-	protected void showToast(String resId) {
-		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+	protected void showToast(String msg) {
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	public void popup() {

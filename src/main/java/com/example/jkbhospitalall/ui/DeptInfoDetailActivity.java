@@ -44,13 +44,13 @@ public class DeptInfoDetailActivity extends BaseActivity implements
 	@Override
 	public void initData() {
 		setContentView(R.layout.dept_info_detail);
-		String doctor = getIntent().getStringExtra("department");
+		String deptCode = getIntent().getStringExtra("department");
 		showDialog();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ClientId", CommonValue.HOSPITAL_ID
 				+ ""));
-		params.add(new BasicNameValuePair("KeShiDM", doctor + ""));
-		System.out.println("BBBBBBBBB" + doctor);
+		params.add(new BasicNameValuePair("KeShiDM", deptCode + ""));
+		System.out.println("BBBBBBBBB" + deptCode);
 		if (!new GetDataFormHttpPost(DeptInfoDetailActivity.this,
 				CommonValue.HTTPURL + "YY/GetKeShiJJ-V2.0" + CommonValue.urlAdd, params).call(
 				DeptInfoDetailActivity.this, 0)) {

@@ -174,7 +174,7 @@ public class MainMenuActivity extends BaseActivity {
 						}
 					}
 				}
-				AnalyzeAppModule.setB(infos);
+				AnalyzeAppModule.setModuleFlags(infos);
 			if(mainInfos.size()%6 == 0){
 				page = mainInfos.size()/6;
 			}else{

@@ -160,17 +160,17 @@ public class MyReportActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	 private List<ReportList> searchResult(CharSequence aString) { 
-	        List<ReportList> mIsoCaliSearch = null; 
+	        List<ReportList> result = null; 
 	        if(TextUtils.isEmpty(aString)){//如果为空，则显示所有 
-	        	mIsoCaliSearch = RL;
+	        	result = RL;
 	        }else if(RL != null){ //如果有，则进行筛选 
-	            mIsoCaliSearch = new ArrayList<ReportList>(); 
+	            result = new ArrayList<ReportList>(); 
 	            for (ReportList info : RL) { 
 	                if (info.getJianYanMC().contains(aString))
-	                    mIsoCaliSearch.add(info); 
+	                    result.add(info); 
 	            } 
 	           
 	        } 
-	        return mIsoCaliSearch; 
+	        return result; 
 	    } 
 }

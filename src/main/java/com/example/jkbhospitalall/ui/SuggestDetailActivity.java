@@ -30,7 +30,7 @@ public class SuggestDetailActivity extends BaseActivity implements View.OnClickL
 	private LinearLayout backBtn;
 	private ImageView img;
 	private TextView titleTxt;
-	private WebView contentTxt;
+	private WebView contentWeb;
 	private TextView title;
 
 	private String newsId, code, parmas;
@@ -44,10 +44,10 @@ public class SuggestDetailActivity extends BaseActivity implements View.OnClickL
 	public static final String PARMAS = "parmas";
 
 	@Override
-	public void method(String result, int method) {
+	public void method(String result, int action) {
 		hideDialog();
 		System.out.println("资讯详情-->" + result);
-		if (method == 0) {
+		if (action == 0) {
 			List<SuggestDetail> infos = JsonUtils.pasingSuggestDetails(result);
 			if (infos != null) {
 				if (infos.size() == 0) {
@@ -65,7 +65,7 @@ public class SuggestDetailActivity extends BaseActivity implements View.OnClickL
 					String head = "<style>\n img{width: 100% !important;}\n </style>\n";
 					String content = head + info.getContent();
 
-					contentTxt.loadDataWithBaseURL("", content, "text/html",
+					contentWeb.loadDataWithBaseURL("", content, "text/html",
 							"utf-8", "");
 				}
 			}
@@ -73,7 +73,7 @@ public class SuggestDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void byteBack(byte[] result, String method) {
+	public void byteBack(byte[] data, String url) {
 	}
 
 	@Override
@@ -87,8 +87,8 @@ public class SuggestDetailActivity extends BaseActivity implements View.OnClickL
 
 		img = (ImageView) findViewById(R.id.suggest_detial_img);
 		titleTxt = (TextView) findViewById(R.id.suggest_detail_txt_title);
-		contentTxt = (WebView) findViewById(R.id.suggest_detail_txt_content);
-		contentTxt.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+		contentWeb = (WebView) findViewById(R.id.suggest_detail_txt_content);
+		contentWeb.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 	}
 

@@ -38,10 +38,10 @@ public class SuggestListActivity extends BaseActivity implements
 	public static final String PARMAS = "parmas";
 
 	@Override
-	public void method(String result, int method) {
+	public void method(String result, int action) {
 		hideDialog();
 		System.out.println("资讯列表-->" + result);
-		if (method == 0) {
+		if (action == 0) {
 			infos = JsonUtils.pasingSuggest10s(result);
 			adapter.setSuggest(infos);
 			if (infos != null && infos.size() == 0) {
@@ -51,7 +51,7 @@ public class SuggestListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void byteBack(byte[] result, String method) {
+	public void byteBack(byte[] data, String url) {
 	}
 
 	@Override

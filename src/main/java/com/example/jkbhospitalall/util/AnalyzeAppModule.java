@@ -39,7 +39,7 @@ public class AnalyzeAppModule {
 	public static boolean indcenter = false;
 	
 	
-	public static void setB(List<AppModule> list ){
+	public static void setModuleFlags(List<AppModule> list ){
 		for (AppModule appModule : list) {
 			if(appModule.getModuleCode().equals("1.1")){
 				reg = true;

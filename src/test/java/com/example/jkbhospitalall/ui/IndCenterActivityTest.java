@@ -40,7 +40,7 @@ public class IndCenterActivityTest {
 			module.setModuleCode(code);
 			modules.add(module);
 		}
-		AnalyzeAppModule.setB(modules);
+		AnalyzeAppModule.setModuleFlags(modules);
 		AppModule center = new AppModule();
 		center.setFunctionCode("7");
 		return Robolectric.buildActivity(IndCenterActivity.class,

@@ -44,7 +44,7 @@ public class QueuingDetailFragment extends Fragment {
 	
 	private ListView lv;
 	
-	private QueuingDetailFragAdater adater;
+	private QueuingDetailFragAdater adapter;
 
 	/**
 	 * 只包含status, typeId
@@ -108,8 +108,8 @@ public class QueuingDetailFragment extends Fragment {
 		// fresh data.
 		fragmentView = inflater.inflate(R.layout.queuing_detail_fram, null);
 		lv = (ListView) fragmentView.findViewById(R.id.lv);
-		adater = new QueuingDetailFragAdater(getActivity());
-		lv.setAdapter(adater);
+		adapter = new QueuingDetailFragAdater(getActivity());
+		lv.setAdapter(adapter);
 		
 		// An unknown status leaves the list empty and sends no request.
 		if (status == OUT_QUEUING) {
@@ -137,7 +137,7 @@ public class QueuingDetailFragment extends Fragment {
 				if (GET_OUT_QUEUING_DATA == action) {
 					// true selects the outpatient form of the parsed queue data; the other two
 					// queue kinds pass false.
-					adater.setDatas(JsonUtils.pasingQueuingInfo(obj, true));
+					adapter.setDatas(JsonUtils.pasingQueuingInfo(obj, true));
 				}
 			}
 			
@@ -158,7 +158,7 @@ public class QueuingDetailFragment extends Fragment {
 			@Override
 			public void method(String obj, int action) {
 				if (GET_B_QUEUING_DATA == action) {
-					adater.setDatas(JsonUtils.pasingQueuingInfo(obj, false));
+					adapter.setDatas(JsonUtils.pasingQueuingInfo(obj, false));
 				}
 			}
 			
@@ -179,7 +179,7 @@ public class QueuingDetailFragment extends Fragment {
 			@Override
 			public void method(String obj, int action) {
 				if (GET_GAS_QUEUING_DATA == action) {
-					adater.setDatas(JsonUtils.pasingQueuingInfo(obj, false));
+					adapter.setDatas(JsonUtils.pasingQueuingInfo(obj, false));
 				}
 			}
 			
