@@ -29,7 +29,7 @@ public class CommonContactActivityTest {
 		StandIn.start();
 	}
 
-	/** J18: an empty list; adding one needs an ID type; after adding, the list shows it. */
+	/** An empty list; adding one needs an ID type; after adding, the list shows it. */
 	@Test
 	public void addedPatientIsListed() {
 		StandIn.signIn(RuntimeEnvironment.getApplication());

@@ -51,7 +51,7 @@ public class EditDataActivityTest {
 		shadow.receiveResult(asked, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 	}
 
-	/** J17: with no saved type an unpicked type is refused; shows the saved data; picking 身份证 and saving shows on a later visit. */
+	/** With no saved type an unpicked type is refused; shows the saved data; picking 身份证 and saving shows on a later visit. */
 	@Test
 	public void showsSavedDataAndSavesThePickedType() {
 		String account = StandIn.signIn(RuntimeEnvironment.getApplication());

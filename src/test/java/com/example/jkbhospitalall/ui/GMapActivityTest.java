@@ -27,7 +27,7 @@ public class GMapActivityTest {
 		StandIn.start();
 	}
 
-	/** J11: module 4 opens the map; the hospital's marker and the camera sit at its Location "lng,lat". */
+	/** Module 4 opens the map; the hospital's marker and the camera sit at its Location "lng,lat". */
 	@Test
 	public void markerAndCameraAtTheHospital() {
 		AppModule module = new AppModule();

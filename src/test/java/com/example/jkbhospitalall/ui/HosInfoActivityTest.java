@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J12 hospital info (module 5) and J13 the doctor list screen, against the stand-in. */
+/** Hospital info (module 5) and the doctor list screen, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HosInfoActivityTest {
 

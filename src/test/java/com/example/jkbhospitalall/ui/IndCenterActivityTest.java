@@ -47,7 +47,7 @@ public class IndCenterActivityTest {
 				AnalyzeAppModule.analyze(RuntimeEnvironment.getApplication(), center)).setup().get();
 	}
 
-	/** J16: shows the account, the default head image, and entries that open their screens. */
+	/** Shows the account, the default head image, and entries that open their screens. */
 	@Test
 	public void showsTheUserAndOpensEntries() {
 		String account = StandIn.signIn(RuntimeEnvironment.getApplication());

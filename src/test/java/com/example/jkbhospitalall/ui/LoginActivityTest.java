@@ -39,7 +39,7 @@ public class LoginActivityTest {
 		assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J2: the personal centre asks for a login; a right password saves the user and returns 1. */
+	/** The personal centre asks for a login; a right password saves the user and returns 1. */
 	@Test
 	public void logInFromAGatedScreenSavesTheUser() {
 		String account = StandIn.signIn(RuntimeEnvironment.getApplication());

@@ -24,7 +24,7 @@ public class MsgBoardActivityTest {
 		StandIn.start();
 	}
 
-	/** J19: sending with no type is refused; with a type picked the stand-in takes the feedback. */
+	/** Sending with no type is refused; with a type picked the stand-in takes the feedback. */
 	@Test
 	public void feedbackNeedsATypeAndIsSent() {
 		StandIn.signIn(RuntimeEnvironment.getApplication());

@@ -47,7 +47,7 @@ public class RegisterActivityTest {
 				shadowOf(register).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J3: "register" creates the account (it can log in) and goes home; a taken name shows the server's Msg. */
+	/** "register" creates the account (it can log in) and goes home; a taken name shows the server's Msg. */
 	@Test
 	public void registerCreatesTheAccountAndGoesHome() throws Exception {
 		String name = "reg" + System.nanoTime();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J20: module 8 shows its address in a web view; back goes back in it, then closes. */
+/** Module 8 shows its address in a web view; back goes back in it, then closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowActivityTest {
 

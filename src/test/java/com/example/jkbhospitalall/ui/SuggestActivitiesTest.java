@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21-J23: health information, articles by category code, one article by category code. */
+/** Health information, articles by category code, one article by category code. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestActivitiesTest {
 

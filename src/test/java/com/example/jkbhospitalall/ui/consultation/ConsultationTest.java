@@ -60,7 +60,7 @@ public class ConsultationTest {
 		lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
 	}
 
-	/** J14: module 6 lists the consultation departments, a department its doctors (name filter), a doctor the question form; a sent question is stored. */
+	/** Module 6 lists the consultation departments, a department its doctors (name filter), a doctor the question form; a sent question is stored. */
 	@Test
 	public void askAnExpert() {
 		AppModule module = new AppModule();
@@ -102,7 +102,7 @@ public class ConsultationTest {
 				&& mine.contains("\"DeptId\": \"3\"") && mine.contains("\"Content\": \"经期不规律怎么办？\""));
 	}
 
-	/** J14 refusals: with no saved account the form first opens LoginActivity; an empty question is refused before and after login; nothing is stored. */
+	/** Refusals: with no saved account the form first opens LoginActivity; an empty question is refused before and after login; nothing is stored. */
 	@Test
 	public void loginGatedAndEmptyQuestionRefused() {
 		SharePreferenceData.setAccount(RuntimeEnvironment.getApplication(), "");
@@ -124,7 +124,7 @@ public class ConsultationTest {
 		assertTrue(mine, mine.contains("\"Data\": []"));
 	}
 
-	/** J15: started directly, the history lists the user's sent questions, newest first, without the search row. */
+	/** Started directly, the history lists the user's sent questions, newest first, without the search row. */
 	@Test
 	public void myQuestions() {
 		StandIn.signIn(RuntimeEnvironment.getApplication());

@@ -67,7 +67,7 @@ public class OnlineAppMainActivityTest {
 		back(detail, dialog);
 	}
 
-	/** J8: module 1.2, date from the calendar, hour and minute from the lists, login asked at submit; then listed in my appointments. */
+	/** Module 1.2, date from the calendar, hour and minute from the lists, login asked at submit; then listed in my appointments. */
 	@Test
 	public void submitsAfterLoginAndListsTheAppointment() {
 		AppModule module = new AppModule();

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 ordinary and J6 expert appointments, the calendar's months and the booking form's refusals. */
+/** Ordinary and expert appointments, the calendar's months and the booking form's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentTest {
 
@@ -118,7 +118,7 @@ public class AppointmentTest {
 		assertTrue(cal.isFinishing());
 	}
 
-	/** J5: departments (filtered by name), today without numbers refused, tomorrow's number booked; screens close with 1. */
+	/** Departments (filtered by name), today without numbers refused, tomorrow's number booked; screens close with 1. */
 	@Test
 	public void ordinaryAppointment() {
 		OrdinaryRegisterActivity deps = open(OrdinaryRegisterActivity.class, new Intent().putExtra("status", 1));
@@ -146,7 +146,7 @@ public class AppointmentTest {
 		assertTrue(deps.isFinishing());
 	}
 
-	/** J6: one row per expert, filtered by name; the tapped expert's days marked (also after paging), others refused; booked. */
+	/** One row per expert, filtered by name; the tapped expert's days marked (also after paging), others refused; booked. */
 	@Test
 	public void expertAppointment() {
 		OrdinaryRegisterActivity deps = open(OrdinaryRegisterActivity.class, new Intent().putExtra("status", 2));

@@ -36,7 +36,7 @@ public class MyRegisterActivityTest {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
-	/** J7: from the appointment home, the user's booking is listed; its row opens the booking's detail. */
+	/** From the appointment home, the user's booking is listed; its row opens the booking's detail. */
 	@Test
 	public void listsTheBookingAndOpensItsDetail() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();

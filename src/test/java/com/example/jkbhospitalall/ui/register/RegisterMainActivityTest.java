@@ -28,7 +28,7 @@ public class RegisterMainActivityTest {
 		StandIn.start();
 	}
 
-	/** J4: module 1.1 opens the appointment home; its buttons open ordinary, expert, and (after login) my appointments. */
+	/** Module 1.1 opens the appointment home; its buttons open ordinary, expert, and (after login) my appointments. */
 	@Test
 	public void buttonsOpenTheirScreensMyAppointmentsAfterLogin() {
 		AppModule module = new AppModule();
